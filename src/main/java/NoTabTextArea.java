@@ -1,3 +1,5 @@
+import java.awt.KeyboardFocusManager;
+
 import javax.swing.JTextArea;
 
 /**
@@ -17,15 +19,9 @@ class NoTabTextArea extends JTextArea {
 
         super(rows, columns);
 
-    }
-
-    //////////////////////////////////////////////////////////////////////////////
-
-    // not managing focus lets Tab move the focus instead of being typed
-    @Override
-    public boolean isManagingFocus() {
-
-        return false;
+        // JTextArea keeps only Ctrl+Tab as its focus keys; null takes the usual Tab and Shift+Tab
+        setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null);
+        setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null);
 
     }
 

@@ -178,7 +178,7 @@ public class make_key_file_various {
 									
 									index = questions.get(column-1).add_option_if_missing(options[j].replaceAll("^\\\"", "").replaceAll("\\\"$", ""));
 									
-									(taxa.get(taxa.size()-1)).assign_state(column-1, string_array[column], index);
+									(taxa.get(taxa.size()-1)).assign_state(column-1, index);
 								
 								} else if(questions.get(column-1).get_type()==1) { // measured ranges
 									
@@ -209,7 +209,7 @@ public class make_key_file_various {
 										
 									}
 									
-									(taxa.get(taxa.size()-1)).assign_range(column-1, string_array[column], d[0], d[1], questions.get(column-1).get_denom());
+									(taxa.get(taxa.size()-1)).assign_range(column-1, d[0], d[1], questions.get(column-1).get_denom());
 									
 								} else { // counts
 									
@@ -217,7 +217,7 @@ public class make_key_file_various {
 									
 									for(int k=0; k<states.length; ++k) {
 									
-										(taxa.get(taxa.size()-1)).assign_state(column-1, string_array[column], states[k]);
+										(taxa.get(taxa.size()-1)).assign_state(column-1, states[k]);
 									
 									}
 									

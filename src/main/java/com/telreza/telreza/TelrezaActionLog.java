@@ -17,9 +17,8 @@ class TelrezaActionLog {
 		actions = new ArrayList<Integer>();
 	}
 	public void note_pass(int row) {
-		// Passes are stored as negated row numbers, so row 0 logged as a pass reads back as 0, the
-		// same as an answer.
-		actions.add(Integer.valueOf(-1 * row));
+		// Passes are stored as -(row+1), so a pass of row 0 reads back as -1, never as an answer.
+		actions.add(Integer.valueOf(-1 * row - 1));
 		if (PRINTING) print_undo_ArrayList();
 	}
 
@@ -34,7 +33,7 @@ class TelrezaActionLog {
 		return actions.size() > 0;
 	}
 
-	// passes are logged as negated row numbers and do not change row_index.
+	// passes are logged as -(row+1) and do not change row_index.
 	public int get_undo() {
 		// Throws if the log is empty; check can_undo first.
 		int index = actions.size()-1;
