@@ -256,6 +256,7 @@ public class telreza extends JPanel {
       return;
     }
     Taxon a = taxa.get(rows[0]), b = taxa.get(rows[1]);
+    message.setText(" ");
     LimiterPanel p = new LimiterPanel();
     p.setLayout(new GridLayout(0, 1));
     p.add(new FormattedTextArea(a.get_sci() + " versus " + b.get_sci(), 1, false));

@@ -11,12 +11,10 @@ import java.util.List;
 
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 
 import org.junit.Test;
 
 import com.telreza.keylib.OptionButton;
-import com.telreza.keylib.Taxon;
 
 // drives the desktop key's window content, built as main builds it, on the shipped key
 public class TelrezaTest {
