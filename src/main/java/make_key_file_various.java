@@ -392,7 +392,7 @@ public class make_key_file_various {
 				
 			} else {
 				
-				return new int[] { Integer.valueOf(option) };
+				return new int[] { Integer.valueOf(option.replaceAll("minus", "-")) };
 						
 			}
 			
@@ -401,7 +401,7 @@ public class make_key_file_various {
 			// An unreadable number reports the cell, the question and the taxon, then ends the
 			// program.
 			System.out.printf("Failed to interpret \"%s\"%n%s%n%s%n", option, questions.get(column-1).get_name(), row[0]);
-			System.exit(0);
+			System.exit(1);
 			
 			// Not reached after exit; present so every path returns a value.
 			return null;
