@@ -18,25 +18,25 @@ private String numberoid;
   private boolean Irish;
 
   /**
-    * @param tell eg "10" or "H13" or "C.I."
+    * @param number eg "10" or "H13" or "C.I."
    */
-  public VC (String tell, String font, String abby) {
-    numberoid = tell;
+  public VC (String number, String name, String abbreviation) {
+    numberoid = number;
     // Irish numbers are offset by 113, e.g. "H13" becomes 126, so they sort after all others.
     if (numberoid.charAt(0) == 'H') {
       Irish = true;
       // A non-numeric suffix after "H" throws NumberFormatException.
-      no = Integer.valueOf(Integer.valueOf(numberoid.substring(1)) + 113);
+      no = Integer.valueOf(numberoid.substring(1)) + 113;
     } else if (numberoid.equals("C.I.")) {
       Irish = false;
       // "C.I." takes 113, sorting after the numbered vice-counties and before the Irish ones.
-      no = Integer.valueOf(113);
+      no = 113;
     } else {
       Irish = false;
       no = Integer.valueOf(numberoid);
     }
-    fullname = font;
-    abbr = abby;
+    fullname = name;
+    abbr = abbreviation;
   }
 
   public String get_name() {
