@@ -74,13 +74,13 @@ public class MakaqueQuestion implements Serializable {
 	/////////////////////////////////////////////////////////////////////////
 
 	public MakaqueQuestion(String Name, String Desc,
-							boolean is_integer,
+							boolean is_measured,
 							int Index, int Weight) {
 
 		classifiers=new String[0];
 
 		// true gives type 1 with no denominator; false gives type 2 (count).
-		Qtype=is_integer?(1):(2);
+		Qtype=is_measured?(1):(2);
 
 		name = Name;
 		desc = Desc;
